@@ -1,0 +1,11 @@
+// Stand-in for the ad service's MobileAds (Google Mobile Ads, not served here): there is no ad
+// service to start.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+
+    public static void initialize(Context context, String applicationCode) {
+    }
+}
