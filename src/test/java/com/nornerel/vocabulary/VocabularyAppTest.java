@@ -5,13 +5,12 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,14 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class VocabularyAppTest {
-
-    @Before
-    public void forgetDatabaseOfEarlierTest() throws Exception {
-        // DatabaseAccess keeps the first context it gets, and Robolectric keeps statics between tests.
-        Field instance = DatabaseAccess.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
@@ -46,5 +37,38 @@ public class VocabularyAppTest {
         }
         subtitles.sort(null);
         assertEquals(List.of("FLASH CARDS", "SEARCH"), subtitles);
+    }
+
+    private static void assertCard(FlashCardActivity cards, String counter, String firstWord, String firstMeaning, String lastWord) {
+        assertEquals(counter, text(cards, R.id.cardnumberdisplay_flashactivity_textview_xml));
+        assertEquals(firstWord, text(cards, R.id.word1_flashcardactivity_textView_xml));
+        assertEquals(firstMeaning, text(cards, R.id.meaning1_flashcardactivity_textView_xml));
+        assertEquals(lastWord, text(cards, R.id.word10_flashcardactivity_textView_xml));
+    }
+
+    @Test
+    public void nextAndPreviousPageThroughTheCardsAndStopAtEitherEnd() {
+        FlashCardActivity cards = Robolectric.buildActivity(FlashCardActivity.class).setup().get();
+        assertCard(cards, "CARD 1/3", "abundant", "existing in large quantities; plentiful", "jovial");
+        cards.findViewById(R.id.previous_flashcardactivity_imageButton_xml).performClick();
+        assertCard(cards, "CARD 1/3", "abundant", "existing in large quantities; plentiful", "jovial");
+        cards.findViewById(R.id.next_flashcardactivity_imageButton_xml).performClick();
+        assertCard(cards, "CARD 2/3", "keen", "eager or enthusiastic", "tedious");
+        cards.findViewById(R.id.next_flashcardactivity_imageButton_xml).performClick();
+        cards.findViewById(R.id.next_flashcardactivity_imageButton_xml).performClick();
+        assertCard(cards, "CARD 3/3", "ubiquitous", "present or found everywhere", "fragile");
+        cards.findViewById(R.id.previous_flashcardactivity_imageButton_xml).performClick();
+        assertCard(cards, "CARD 2/3", "keen", "eager or enthusiastic", "tedious");
+    }
+
+    @Test
+    public void searchButtonJumpsToTypedCardAndIgnoresOtherInput() {
+        FlashCardActivity cards = Robolectric.buildActivity(FlashCardActivity.class).setup().get();
+        EditText number = cards.findViewById(R.id.cardnumber_flashactivity_editText_xml);
+        for (String typed : new String[] {"3", "", "three", "4"}) {
+            number.setText(typed);
+            cards.findViewById(R.id.searchcard_flashactivity_imageButton_xml).performClick();
+            assertCard(cards, "CARD 3/3", "ubiquitous", "present or found everywhere", "fragile");
+        }
     }
 }
