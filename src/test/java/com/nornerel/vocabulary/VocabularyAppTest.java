@@ -1,10 +1,13 @@
 package com.nornerel.vocabulary;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.view.Menu;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 @RunWith(RobolectricTestRunner.class)
 public class VocabularyAppTest {
@@ -69,6 +73,66 @@ public class VocabularyAppTest {
             number.setText(typed);
             cards.findViewById(R.id.searchcard_flashactivity_imageButton_xml).performClick();
             assertCard(cards, "CARD 3/3", "ubiquitous", "present or found everywhere", "fragile");
+        }
+    }
+
+    @Test
+    public void searchShowsTypedWordInAnyCaseWithoutSpacesAndSaysWhenNotFound() {
+        VocabularySearchActivity search = Robolectric.buildActivity(VocabularySearchActivity.class).setup().get();
+        EditText box = search.findViewById(R.id.searchword_vocabularysearchactivity_editText_xml);
+        View button = search.findViewById(R.id.searchbutton_vocabularysearchactivity_button_xml);
+        box.setText("Ubi Quitous");
+        button.performClick();
+        assertEquals("ubiquitous", text(search, R.id.word_vocabularysearchactivity_textView_xml));
+        assertEquals("present or found everywhere", text(search, R.id.meaning_vocabularysearchactivity_textView_xml));
+        box.setText("");
+        button.performClick();
+        assertEquals("ubiquitous", text(search, R.id.word_vocabularysearchactivity_textView_xml));
+        box.setText("quixotic");
+        button.performClick();
+        assertEquals("Word not found", text(search, R.id.word_vocabularysearchactivity_textView_xml));
+        assertEquals("", text(search, R.id.meaning_vocabularysearchactivity_textView_xml));
+    }
+
+    private static final String STORE_LINK = "https://play.google.com/store/apps/details?id=com.nornerel.vocabulary";
+
+    private static void assertShareChooser(Intent chooser) {
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("text/plain", send.getType());
+        assertEquals(STORE_LINK, send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    private static final List<Class<? extends Activity>> SCREENS = List.of(FlashCardActivity.class, VocabularySearchActivity.class);
+
+    @Test
+    public void shareOnEachScreenOpensChooserForStoreLink() {
+        for (Class<? extends Activity> screenClass : SCREENS) {
+            Activity screen = Robolectric.buildActivity(screenClass).setup().get();
+            screen.findViewById(R.id.sharebutton_textview_xml).performClick();
+            assertShareChooser(shadowOf(screen).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void menuOnEachScreenSharesRatesAndShowsMoreApps() {
+        for (Class<? extends Activity> screenClass : SCREENS) {
+            Activity screen = Robolectric.buildActivity(screenClass).setup().get();
+            ArrayList<View> menuViews = new ArrayList<>();
+            screen.getWindow().getDecorView().findViewsWithText(menuViews, "MENU", View.FIND_VIEWS_WITH_TEXT);
+            menuViews.get(0).performClick();
+            Menu menu = ShadowPopupMenu.getLatestPopupMenu().getMenu();
+            menu.performIdentifierAction(R.id.share, 0);
+            assertShareChooser(shadowOf(screen).getNextStartedActivity());
+            menu.performIdentifierAction(R.id.rate, 0);
+            Intent rate = shadowOf(screen).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, rate.getAction());
+            assertEquals(STORE_LINK, rate.getDataString());
+            menu.performIdentifierAction(R.id.moreapps, 0);
+            Intent moreApps = shadowOf(screen).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, moreApps.getAction());
+            assertEquals("https://play.google.com/store/apps/developer?id=Example+Developer", moreApps.getDataString());
         }
     }
 }
