@@ -43,26 +43,32 @@ public class VocabularyAppTest {
         assertEquals(List.of("FLASH CARDS", "SEARCH"), subtitles);
     }
 
-    private static void assertCard(FlashCardActivity cards, String counter, String firstWord, String firstMeaning, String lastWord) {
-        assertEquals(counter, text(cards, R.id.cardnumberdisplay_flashactivity_textview_xml));
-        assertEquals(firstWord, text(cards, R.id.word1_flashcardactivity_textView_xml));
-        assertEquals(firstMeaning, text(cards, R.id.meaning1_flashcardactivity_textView_xml));
-        assertEquals(lastWord, text(cards, R.id.word10_flashcardactivity_textView_xml));
+    /** First word, its meaning and last word of each card in vocabulary.db. */
+    private static final String[][] CARDS = {
+            {"abundant", "existing in large quantities; plentiful", "jovial"},
+            {"keen", "eager or enthusiastic", "tedious"},
+            {"ubiquitous", "present or found everywhere", "fragile"}};
+
+    private static void assertCard(FlashCardActivity cards, int card) {
+        assertEquals("CARD " + card + "/3", text(cards, R.id.cardnumberdisplay_flashactivity_textview_xml));
+        assertEquals(CARDS[card - 1][0], text(cards, R.id.word1_flashcardactivity_textView_xml));
+        assertEquals(CARDS[card - 1][1], text(cards, R.id.meaning1_flashcardactivity_textView_xml));
+        assertEquals(CARDS[card - 1][2], text(cards, R.id.word10_flashcardactivity_textView_xml));
     }
 
     @Test
     public void nextAndPreviousPageThroughTheCardsAndStopAtEitherEnd() {
         FlashCardActivity cards = Robolectric.buildActivity(FlashCardActivity.class).setup().get();
-        assertCard(cards, "CARD 1/3", "abundant", "existing in large quantities; plentiful", "jovial");
+        assertCard(cards, 1);
         cards.findViewById(R.id.previous_flashcardactivity_imageButton_xml).performClick();
-        assertCard(cards, "CARD 1/3", "abundant", "existing in large quantities; plentiful", "jovial");
+        assertCard(cards, 1);
         cards.findViewById(R.id.next_flashcardactivity_imageButton_xml).performClick();
-        assertCard(cards, "CARD 2/3", "keen", "eager or enthusiastic", "tedious");
+        assertCard(cards, 2);
         cards.findViewById(R.id.next_flashcardactivity_imageButton_xml).performClick();
         cards.findViewById(R.id.next_flashcardactivity_imageButton_xml).performClick();
-        assertCard(cards, "CARD 3/3", "ubiquitous", "present or found everywhere", "fragile");
+        assertCard(cards, 3);
         cards.findViewById(R.id.previous_flashcardactivity_imageButton_xml).performClick();
-        assertCard(cards, "CARD 2/3", "keen", "eager or enthusiastic", "tedious");
+        assertCard(cards, 2);
     }
 
     @Test
@@ -72,7 +78,7 @@ public class VocabularyAppTest {
         for (String typed : new String[] {"3", "", "three", "4"}) {
             number.setText(typed);
             cards.findViewById(R.id.searchcard_flashactivity_imageButton_xml).performClick();
-            assertCard(cards, "CARD 3/3", "ubiquitous", "present or found everywhere", "fragile");
+            assertCard(cards, 3);
         }
     }
 
