@@ -136,17 +136,19 @@ public class FlashCardActivity extends AppCompatActivity implements PopupMenu.On
 
     /**
      * Reloads the card at cardCounter, counting rows again on each call. Any exception is
-     * swallowed, so slots not yet filled keep their earlier text.
+     * swallowed. Slots with no row, as on a partial last card, are left blank.
      */
     public void data_action() {
+        // create instance of DatabaseAccess class
+        DatabaseAccess databaseAccess = DatabaseAccess.getInstance(this);
         try {
             // Returns to the top so a new card starts at its first word.
             scrollview_flashactivity.scrollTo(0,0);
-            // create instance of DatabaseAccess class
-            DatabaseAccess databaseAccess = DatabaseAccess.getInstance(this);
             //open the database
             databaseAccess.open();
-            rows=databaseAccess.getNumberOfRows().getCount();
+            Cursor rowsCursor = databaseAccess.getNumberOfRows();
+            rows=rowsCursor.getCount();
+            rowsCursor.close();
             //to get the number of cards
             if(rows%10!=0)
             {numberOfCards=rows/10+1;}
@@ -156,13 +158,20 @@ public class FlashCardActivity extends AppCompatActivity implements PopupMenu.On
             // Card 3 covers FlashNumber 21 to 30.
             flashNumberMax = cardCounter * 10;
             flashNumberMin = (cardCounter * 10)-9;
+            for (TextView slot : new TextView[]{word1_flashcardactivity_textView, word2_flashcardactivity_textView, word3_flashcardactivity_textView, word4_flashcardactivity_textView, word5_flashcardactivity_textView, word6_flashcardactivity_textView, word7_flashcardactivity_textView, word8_flashcardactivity_textView, word9_flashcardactivity_textView, word10_flashcardactivity_textView,
+                    meaning1_flashcardactivity_textView, meaning2_flashcardactivity_textView, meaning3_flashcardactivity_textView, meaning4_flashcardactivity_textView, meaning5_flashcardactivity_textView, meaning6_flashcardactivity_textView, meaning7_flashcardactivity_textView, meaning8_flashcardactivity_textView, meaning9_flashcardactivity_textView, meaning10_flashcardactivity_textView}) {
+                slot.setText("");
+            }
             for (int i = flashNumberMin; i <= flashNumberMax; i++) {
                 // Runs one query per FlashNumber, ten per card. Only the first matching row is
                 // used.
                 Cursor cursor = databaseAccess.getWords(i);
-                // If no row has this FlashNumber, as on a partial last card, getString throws. The
-                // catch then ends the loop, and later slots keep the previous card's words.
-                cursor.moveToPosition(0);
+                // If no row has this FlashNumber, as on a partial last card, the loop ends and the
+                // later slots stay blank.
+                if (!cursor.moveToPosition(0)) {
+                    cursor.close();
+                    break;
+                }
                 // Slot k shows FlashNumber flashNumberMin + k - 1. Column 2 is the word and column
                 // 3 the meaning.
                 if (i == flashNumberMin) {
@@ -225,11 +234,13 @@ public class FlashCardActivity extends AppCompatActivity implements PopupMenu.On
                     word10_flashcardactivity_textView.setText(word10);
                     meaning10_flashcardactivity_textView.setText(meaning10);
                 }
+                cursor.close();
             }
-            // Closed only after all ten reads have succeeded.
-            databaseAccess.close();
         }
         catch (Exception e){}
+        finally {
+            databaseAccess.close();
+        }
     }
 
     /**

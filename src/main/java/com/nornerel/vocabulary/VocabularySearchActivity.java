@@ -119,8 +119,14 @@ super.onCreate(savedInstanceState);
                 // With no match the cursor is empty, so getString throws and the catch shows "Word
                 // not found". With several matches only the first is shown.
                 cursor.moveToPosition(0);
-                wordReceivedFromDb=cursor.getString(2);
-                meaningReceivedFromDb=cursor.getString(3);
+                try{
+                    wordReceivedFromDb=cursor.getString(2);
+                    meaningReceivedFromDb=cursor.getString(3);
+                }
+                finally {
+                    cursor.close();
+                    databaseAccess.close();
+                }
                 word_vocabularysearchactivity_textView.setText(wordReceivedFromDb);
                 meaning_vocabularysearchactivity_textView.setText(meaningReceivedFromDb);
             }
