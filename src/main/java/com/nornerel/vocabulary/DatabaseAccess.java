@@ -46,21 +46,18 @@ public class DatabaseAccess {
     //returns all rows, used to count them
     public Cursor getNumberOfRows(){
         // Fetches every row; callers use only getCount().
-        Cursor cursor=database.rawQuery("select * from vocabulary_table",null);
-        return cursor;
+        return database.rawQuery("select * from vocabulary_table",null);
     }
 
     //to get the words of the selected flashcard
     public Cursor getWords(int wordno){
         // Callers read column 2 as the word and column 3 as the meaning.
-        Cursor cursor=database.rawQuery("select * from vocabulary_table where FlashNumber="+wordno,null);
-        return cursor;
+        return database.rawQuery("select * from vocabulary_table where FlashNumber="+wordno,null);
     }
 
     public Cursor searchWord(String selectedWord){
         // Matches the whole word regardless of letter case, so "Apple" finds "apple".
-        Cursor cursor=database.rawQuery("select * from vocabulary_table where word = ? COLLATE NOCASE",new String[]{selectedWord});
-        return cursor;
+        return database.rawQuery("select * from vocabulary_table where word = ? COLLATE NOCASE",new String[]{selectedWord});
     }
 
 }
